@@ -1,0 +1,5 @@
+package com.talvidex.fan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
