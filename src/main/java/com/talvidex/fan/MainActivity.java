@@ -20,9 +20,9 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		image = (ImageView)findViewById(R.id.image);
-		image2 = (ImageView)findViewById(R.id.image2);
-                seekBar = (SeekBar)findViewById(R.id.speedBar);
+		image = findViewById(R.id.image);
+		image2 = findViewById(R.id.image2);
+                seekBar = findViewById(R.id.speedBar);
                 // Bar positions 0..4 map to delays in changeDelay; a higher position means a
                 // shorter delay and a faster spin.
                 seekBar.setMax(4);
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 
    // Swaps which of the two fan images is visible on each call
    public Runnable createRunnable(){
-   Runnable r = new Runnable(){
+   return new Runnable(){
    public void run(){
                if(flag){
 		      image.setVisibility(View.GONE);
@@ -72,7 +72,6 @@ public class MainActivity extends Activity {
 		}
      }
     };
-return r;
    }
     	
 	private void changeDelay(int progress) {
@@ -114,7 +113,6 @@ return r;
 				// An interrupt from cancel(true) only cuts this sleep short; the loop continues
 				// until on is false.
 				try {
-					Thread.currentThread();
 					Thread.sleep(currentDelay);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
