@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 public class MainActivity extends Activity {
 	public ImageView image;
 	public ImageView image2;
-	public boolean flag;
+	public boolean imageShown;
 	public SeekBar seekBar;
 	public int currentDelay; 
 	public boolean on;
@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 				
 			}
 		});
-		flag = true;
+		imageShown = true;
 		Runnable r = this.createRunnable();
 		myTask = new MyTask();
 		// Only params[0] is read; the task casts it to the Runnable it posts.
@@ -61,14 +61,14 @@ public class MainActivity extends Activity {
    public Runnable createRunnable(){
    return new Runnable(){
    public void run(){
-               if(flag){
+               if(imageShown){
 		      image.setVisibility(View.GONE);
 		      image2.setVisibility(View.VISIBLE);
-		      flag = false;
+		      imageShown = false;
 		}else{
 		      image.setVisibility(View.VISIBLE);
 		      image2.setVisibility(View.GONE);
-		      flag = true;
+		      imageShown = true;
 		}
      }
     };
