@@ -15,7 +15,7 @@ public class MainActivity extends Activity {
 	public SeekBar seekBar;
 	public int currentDelay; 
 	public boolean on;
-	public MyTask myTask;
+	public SpinTask spinTask;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,9 +51,9 @@ public class MainActivity extends Activity {
 		});
 		imageShown = true;
 		Runnable r = this.createRunnable();
-		myTask = new MyTask();
+		spinTask = new SpinTask();
 		// Only params[0] is read; the task casts it to the Runnable it posts.
-		myTask.execute(r, null);
+		spinTask.execute(r, null);
 		
 	}
 
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 	}
 
 	// Posts the given runnable to the UI thread every currentDelay ms while on is set
-	private class MyTask extends AsyncTask<Object,Integer,Integer>{
+	private class SpinTask extends AsyncTask<Object,Integer,Integer>{
 		@Override
 		protected Integer doInBackground(Object... params) {
 			Runnable r =(Runnable)params[0];
@@ -135,8 +135,8 @@ public class MainActivity extends Activity {
 		on = true;
 		currentDelay = 150;
 		Runnable r = this.createRunnable();
-		myTask = new MyTask();
-		myTask.execute(r, null);
+		spinTask = new SpinTask();
+		spinTask.execute(r, null);
 		
 		super.onRestart();
 	}
@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		on = false;
-		myTask.cancel(true);
+		spinTask.cancel(true);
 	}
 
 	
